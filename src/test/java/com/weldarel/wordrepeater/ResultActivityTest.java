@@ -104,6 +104,8 @@ public class ResultActivityTest {
     public void cancelShowsThePartialText() throws Exception {
         start(new Intent().putExtra("MODE", 1).putExtra("limit", 200000000).putExtra("source", "a"));
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 250 && progress.getProgress() == 0; i++)
+            Thread.sleep(20);
         progress.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         awaitResult();
         String text = resultText.getText().toString();
