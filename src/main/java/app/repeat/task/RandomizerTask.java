@@ -58,7 +58,7 @@ public class RandomizerTask extends AsyncTask<Void, Integer, String> {
 
 	/**
 	 * Returns maxIndex + 1 indices for short input and usually more for long input; returns null
-	 * on cancellation after reporting a partial result.
+	 * on cancellation, which onCancelled reports.
 	 */
 	private ArrayList<Integer> generateIndices(int maxIndex) {
 		ArrayList<Integer> randomIndices = new ArrayList<Integer>();
@@ -69,7 +69,6 @@ public class RandomizerTask extends AsyncTask<Void, Integer, String> {
 			Random randGen = new Random();
 			while (randomIndices.size() < maxIndex + 1) {
 				if (isCancelled()) {
-					showPartialResult(null);
 					return null;
 				}
 				// Range check: nextInt(maxIndex + 1) yields 0..maxIndex, so 9 gives 0..9.
@@ -88,7 +87,6 @@ public class RandomizerTask extends AsyncTask<Void, Integer, String> {
 			randomIndices.add(changer);
 			while (changerHigh <= maxIndex && changerLow >= 0) {
 				if (isCancelled()) {
-					showPartialResult(null);
 					return null;
 				}
 				randomIndices.add(changerHigh);
@@ -101,7 +99,6 @@ public class RandomizerTask extends AsyncTask<Void, Integer, String> {
 			// side at 39, giving a pivot of 19.
 			if (changerHigh > maxIndex) { // if iterator is overflowing
 				if (isCancelled()) {
-					showPartialResult(null);
 					return null;
 				}
 				int pivot = changerLow / 2;
@@ -110,7 +107,6 @@ public class RandomizerTask extends AsyncTask<Void, Integer, String> {
 				changerLow = pivot - 1;
 			} else if (changerLow < 0) { // if iterator is underflowing
 				if (isCancelled()) {
-					showPartialResult(null);
 					return null;
 				}
 				// If the lower side ran out first, the walk restarts halfway through the remaining
@@ -122,14 +118,14 @@ public class RandomizerTask extends AsyncTask<Void, Integer, String> {
 			}
 			while (changerHigh <= maxIndex && changerLow >= 0) {
 				if (isCancelled()) {
-					showPartialResult(null);
 					return null;
 				}
 				// Intersperse more variety into the array, depending on the
 				// seconds value
 				if (changer % 3 == 0) {
-					randomIndices.add(3, changerHigh);
-					randomIndices.add(6, changerLow);
+					// At second 0 the list may hold fewer than 6 entries yet.
+					randomIndices.add(Math.min(3, randomIndices.size()), changerHigh);
+					randomIndices.add(Math.min(6, randomIndices.size()), changerLow);
 				} else if (changer % 5 == 0) {
 					randomIndices.add(5, changerHigh);
 					randomIndices.add(10, changerLow);
@@ -161,6 +157,8 @@ public class RandomizerTask extends AsyncTask<Void, Integer, String> {
 			// The argument is the highest index, so count becomes the size; a count of 0 gives an
 			// index of -1 and an empty list.
 			ArrayList<Integer> randomIndices = generateIndices(count - 1);
+			if (randomIndices == null)
+				return null;
 			int target;
 			String reservoir;
 

@@ -40,6 +40,7 @@ public class LiteralFragment extends i {
         try{
             if (TextUtils.isEmpty(inputField.getText())){
                 lengthText.setText("0");
+                lengthText.setTextColor(Color.parseColor("#757575"));
             }else {
                 lengthText.setText(String.valueOf(inputField.getText().length()));
                 // Only a length of exactly 50 is coloured orange; other lengths stay grey.
@@ -96,7 +97,7 @@ public class LiteralFragment extends i {
 
                 if (limit<1){
                     Toast.makeText(j(), "Set a higher Count", Toast.LENGTH_SHORT).show();
-                }else if(Integer.valueOf(inputField.getText().toString().trim().length()) *Integer.valueOf(countField.getText().toString().trim())>150000){
+                }else if((long)Integer.valueOf(inputField.getText().toString().trim().length()) *Integer.valueOf(countField.getText().toString().trim())>150000){
                     AlertDialog.Builder builder=new AlertDialog.Builder(j());
                     builder.setCancelable(true);
                     builder.setTitle("Memory Alert").setIcon(R.drawable.ic_memory);

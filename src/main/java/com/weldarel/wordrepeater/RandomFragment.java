@@ -77,8 +77,13 @@ public class RandomFragment extends i{
             Toast.makeText(j(), "Set a proper Count", Toast.LENGTH_SHORT).show();
             return;
         }else {
-            // This can throw for a count beyond int range, since no catch surrounds it.
-            final int count=Integer.valueOf(countField.getText().toString());
+            final int count;
+            try {
+                count=Integer.valueOf(countField.getText().toString());
+            }catch (NumberFormatException beyondInt){
+                Toast.makeText(j(), "You can randomize only upto 100K elements.", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             if (count<1){
                 Toast.makeText(j(), "Set a higher Count", Toast.LENGTH_SHORT).show();

@@ -230,6 +230,9 @@ public class MainActivityTest {
         launch();
         showTab(1);
         pick(R.id.rf_alphabets);
+        type(R.id.rf_count_field, "99999999999");
+        click(R.id.rf_randomize);
+        assertEquals("You can randomize only upto 100K elements.", ShadowToast.getTextOfLatestToast());
         type(R.id.rf_count_field, "100001");
         click(R.id.rf_randomize);
         assertEquals("You can randomize only upto 100K elements.", ShadowToast.getTextOfLatestToast());
