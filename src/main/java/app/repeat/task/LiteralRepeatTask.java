@@ -166,8 +166,7 @@ public class LiteralRepeatTask extends AsyncTask<Void, Integer, String> {
 	}
 
 	protected void updateProgress(Integer... progress) {
-		int proged = progress[0].intValue();
-		progressDialog.setProgress(proged);
+		progressDialog.setProgress(progress[0].intValue());
 	}
 
 }

@@ -72,7 +72,7 @@ public class RandomizerTask extends AsyncTask<Void, Integer, String> {
 					return null;
 				}
 				// Range check: nextInt(maxIndex + 1) yields 0..maxIndex, so 9 gives 0..9.
-				randomIndices.add(randGen.nextInt((maxIndex - 0) + 1) + 0);
+				randomIndices.add(randGen.nextInt(maxIndex + 1));
 			}
 		} else {
 			// Logic for long string: Random partial sequential index

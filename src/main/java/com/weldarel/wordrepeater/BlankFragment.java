@@ -91,7 +91,7 @@ public class BlankFragment extends i {
             }
             a(new Intent(j(), ResultActivity.class)
                     .putExtra("MODE",4)//Mode for reversed text
-                    .putExtra("source",String.valueOf(mirrorField.getText().toString())));
+                    .putExtra("source",mirrorField.getText().toString()));
         }catch (Exception e){
             Toast.makeText(j(), "Failed to Mirror", Toast.LENGTH_SHORT).show();
             e.printStackTrace();

@@ -97,7 +97,7 @@ public class LiteralFragment extends i {
 
                 if (limit<1){
                     Toast.makeText(j(), "Set a higher Count", Toast.LENGTH_SHORT).show();
-                }else if((long)Integer.valueOf(inputField.getText().toString().trim().length()) *Integer.valueOf(countField.getText().toString().trim())>150000){
+                }else if((long)inputField.getText().toString().trim().length()*limit>150000){
                     AlertDialog.Builder builder=new AlertDialog.Builder(j());
                     builder.setCancelable(true);
                     builder.setTitle("Memory Alert").setIcon(R.drawable.ic_memory);
