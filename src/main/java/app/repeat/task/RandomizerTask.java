@@ -209,17 +209,17 @@ public class RandomizerTask extends AsyncTask<Void, Integer, String> {
 				}
 				break;
 			case R.id.rf_emoticons:
-				// The meaning of the constructor argument is not shown here; the pool size is read
-				// before use so the modulo stays in range.
-				CharacterPool pickSubtype = new CharacterPool(1);
+				// Subtype 1 holds the emoticons; the pool size is read before use so the modulo stays
+				// in range.
+				CharacterPool emoticons = new CharacterPool(1);
 				// The labeled loop runs once and only gives the cancel check a way to exit both
 				// loops.
 				PICKAGAIN: while (true) {
-					target = pickSubtype.size();
+					target = emoticons.size();
 					for (int c = 0; c < randomIndices.size(); c++) {
 						if (isCancelled())
 							break PICKAGAIN;
-						outputBuffer.append(pickSubtype.get(randomIndices.get(c)
+						outputBuffer.append(emoticons.get(randomIndices.get(c)
 								% target));
 						updateProgress(c);
 					}
