@@ -24,7 +24,7 @@ import android.widget.Toast;
 public class RandomFragment extends i{
 
     private EditText countField;
-    private RadioButton alphabetsButton,numbersButton,symbolsButton,emoticonsButton,emoticonsButtonAlt;
+    private RadioButton alphabetsButton,numbersButton,symbolsButton,emoticonsButton;
     private RadioGroup textGroup,emoticonGroup;
     private int selectedVariantId =-1;
     private Button randomizeButton;
@@ -124,7 +124,6 @@ public class RandomFragment extends i{
         numbersButton=rootView.findViewById(R.id.rf_numbers);
         symbolsButton=rootView.findViewById(R.id.rf_symbols);
         emoticonsButton=rootView.findViewById(R.id.rf_emoticons);
-        emoticonsButtonAlt=rootView.findViewById(R.id.rf_emoticons);
         textGroup=rootView.findViewById(R.id.rf_radiogroup1);
         emoticonGroup=rootView.findViewById(R.id.rf_radiogroup2);
         randomizeButton=rootView.findViewById(R.id.rf_randomize);
